@@ -131,7 +131,7 @@ public final class PrefsFacade
 		boolean result = false;
 		try
 		{
-			SharedPreferences.Editor editor = context.getSharedPreferences(PrefsFacade.PREFS_NAME, 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 	        for (String keyToRemove : keys) {
 	        	editor.remove(keyToRemove);
 	        }

@@ -31,13 +31,12 @@ public final class PrefsStore
 				// the package name.
 				byte[] salt = new byte[8];
 				new Random().nextBytes(salt);
-				// Flag 2 is Base64.NO_WRAP; load decodes with the same flag, so the two must
-				// change together.
-				String base64Salt = new String(Base64.encode(salt, 2));
+				// load decodes with the same Base64.NO_WRAP flag, so the two must change together.
+				String base64Salt = new String(Base64.encode(salt, Base64.NO_WRAP));
 				String encryptedValue = ValueCipher.encrypt(value, packageName, salt);
 				if (encryptedValue != null)
 				{
-					SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+					SharedPreferences.Editor edit = context.getSharedPreferences(str, Context.MODE_PRIVATE).edit();
 					// Salt and value go into one commit, which keeps each stored value paired with
 					// its own salt.
 					edit.putString(keySalt, base64Salt);
@@ -66,7 +65,7 @@ public final class PrefsStore
 		{
 			try
 			{
-				SharedPreferences sharedPreferences = context.getSharedPreferences(str, 0);
+				SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
 				if (sharedPreferences != null)
 				{
 					String string = sharedPreferences.getString(keyValue, null);
@@ -75,7 +74,7 @@ public final class PrefsStore
 						String string2 = sharedPreferences.getString(keySalt, null);
 						if (string2 != null)
 						{
-							byte[] decode = Base64.decode(string2, 2);
+							byte[] decode = Base64.decode(string2, Base64.NO_WRAP);
 							if (decode != null)
 							{
 								String decryptedValue = ValueCipher.decrypt(string, context.getPackageName(), decode);

@@ -61,7 +61,7 @@ public class PrefsFacadeTest
 		clearCaches();
 		assertEquals("first", PrefsFacade.getValue1(context));
 		assertEquals("second", PrefsFacade.getValue2(context));
-		context.getSharedPreferences(prefsName(), 0).edit().clear().commit();
+		context.getSharedPreferences(prefsName(), Context.MODE_PRIVATE).edit().clear().commit();
 		assertEquals("first", PrefsFacade.getValue1(context));
 		clearCaches();
 		assertNull(PrefsFacade.getValue1(context));
@@ -94,7 +94,7 @@ public class PrefsFacadeTest
 			assertTrue(SETTERS.get(i).apply(context, i % 2 == 0 ? "" : null));
 			assertNull(GETTERS.get(i).apply(context));
 		}
-		assertTrue(context.getSharedPreferences(prefsName(), 0).getAll().isEmpty());
+		assertTrue(context.getSharedPreferences(prefsName(), Context.MODE_PRIVATE).getAll().isEmpty());
 	}
 
 	@Test

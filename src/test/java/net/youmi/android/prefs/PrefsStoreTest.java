@@ -19,7 +19,7 @@ public class PrefsStoreTest
 {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = context.getSharedPreferences("test", 0);
+	private final SharedPreferences prefs = context.getSharedPreferences("test", Context.MODE_PRIVATE);
 
 	@Test
 	public void valuesAreStoredEncryptedEachWithAFreshEightByteSalt()
@@ -27,7 +27,7 @@ public class PrefsStoreTest
 		assertTrue(PrefsStore.save(context, "test", "value", "secret text", "salt"));
 		assertTrue(PrefsStore.save(context, "test", "other", "secret text", "otherSalt"));
 		assertNotEquals("secret text", prefs.getString("value", null));
-		assertEquals(8, Base64.decode(prefs.getString("salt", null), 2).length);
+		assertEquals(8, Base64.decode(prefs.getString("salt", null), Base64.NO_WRAP).length);
 		assertNotEquals(prefs.getString("salt", null), prefs.getString("otherSalt", null));
 		assertEquals("secret text", PrefsStore.load(context, "test", "value", "salt", "default"));
 		assertEquals("secret text", PrefsStore.load(context, "test", "other", "otherSalt", "default"));

@@ -8,7 +8,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
 /**
- * Password-based encryption of text values; the cipher text is Base64 (flag 2, NO_WRAP), as
+ * Password-based encryption of text values; the cipher text is Base64 (NO_WRAP), as
  * PrefsStore keeps its salt.
  */
 public final class ValueCipher
@@ -25,7 +25,7 @@ public final class ValueCipher
 		try
 		{
 			byte[] bytes = cipher(Cipher.ENCRYPT_MODE, password, salt).doFinal(value.getBytes("UTF-8"));
-			return new String(Base64.encode(bytes, 2));
+			return new String(Base64.encode(bytes, Base64.NO_WRAP));
 		}
 		catch (Throwable th)
 		{
@@ -40,7 +40,7 @@ public final class ValueCipher
 	{
 		try
 		{
-			byte[] bytes = cipher(Cipher.DECRYPT_MODE, password, salt).doFinal(Base64.decode(text, 2));
+			byte[] bytes = cipher(Cipher.DECRYPT_MODE, password, salt).doFinal(Base64.decode(text, Base64.NO_WRAP));
 			return new String(bytes, "UTF-8");
 		}
 		catch (Throwable th)
