@@ -19,9 +19,9 @@ public final class PrefsStore
 	 * Saves value encrypted under keyValue and its salt under keySalt. Returns false for a null
 	 * context, a null or empty value, a null cipher result, or any Throwable.
 	 */
-	static boolean save(Context context, String str, String keyValue, String value, String keySalt)
+	static boolean save(Context context, String prefsName, String keyValue, String value, String keySalt)
 	{
-		boolean z = false;
+		boolean saved = false;
 		if ((context != null) && (value != null) && (value.length() != 0))
 		{
 			try
@@ -36,25 +36,25 @@ public final class PrefsStore
 				String encryptedValue = ValueCipher.encrypt(value, packageName, salt);
 				if (encryptedValue != null)
 				{
-					SharedPreferences.Editor edit = context.getSharedPreferences(str, Context.MODE_PRIVATE).edit();
+					SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 					// Salt and value go into one commit, which keeps each stored value paired with
 					// its own salt.
 					edit.putString(keySalt, base64Salt);
 					edit.putString(keyValue, encryptedValue);
-					z = edit.commit();
+					saved = edit.commit();
 				}
 			}
 			catch (Throwable th)
 			{
 			}
 		}
-		return z;
+		return saved;
 	}
 
 	/**
 	 * Any missing key, undecodable salt, null decrypt or Throwable yields defaultValue.
 	 */
-	static String load(Context context, String str, String keyValue, String keySalt, String defaultValue)
+	static String load(Context context, String prefsName, String keyValue, String keySalt, String defaultValue)
 	{
 		String value;
 		if (context == null)
@@ -65,19 +65,19 @@ public final class PrefsStore
 		{
 			try
 			{
-				SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
+				SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 				if (sharedPreferences != null)
 				{
-					String string = sharedPreferences.getString(keyValue, null);
-					if (string != null)
+					String encryptedValue = sharedPreferences.getString(keyValue, null);
+					if (encryptedValue != null)
 					{
-						String string2 = sharedPreferences.getString(keySalt, null);
-						if (string2 != null)
+						String base64Salt = sharedPreferences.getString(keySalt, null);
+						if (base64Salt != null)
 						{
-							byte[] decode = Base64.decode(string2, Base64.NO_WRAP);
-							if (decode != null)
+							byte[] salt = Base64.decode(base64Salt, Base64.NO_WRAP);
+							if (salt != null)
 							{
-								String decryptedValue = ValueCipher.decrypt(string, context.getPackageName(), decode);
+								String decryptedValue = ValueCipher.decrypt(encryptedValue, context.getPackageName(), salt);
 								if (decryptedValue != null)
 								{
 									// The result is trimmed, and an all-whitespace result also
