@@ -79,13 +79,13 @@ public final class PrefsFacade
 	 * Stores the number as a decimal string, which is never empty, so the save goes ahead whenever
 	 * context is non-null.
 	 */
-	public static void setTimestamp(Context context, long j)
+	public static void setTimestamp(Context context, long timestamp)
 	{
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
-				PrefsStore.save(context, PREFS_NAME, TIMESTAMP_KEY, String.valueOf(j), TIMESTAMP_SALT_KEY);
+				PrefsStore.save(context, PREFS_NAME, TIMESTAMP_KEY, String.valueOf(timestamp), TIMESTAMP_SALT_KEY);
 			}
 		}
 		catch (Throwable th)
@@ -105,13 +105,13 @@ public final class PrefsFacade
 			{
 				if (str != null)
 				{
-					String trim = str.trim();
-					if (trim.length() > 0)
+					String trimmed = str.trim();
+					if (trimmed.length() > 0)
 					{
 						// The cache is set before saving, so this process sees the new value even
 						// if the commit fails.
-						cachedValue1 = trim;
-						PrefsStore.save(context, PREFS_NAME, VALUE_KEY1, trim, SALT_KEY1);
+						cachedValue1 = trimmed;
+						PrefsStore.save(context, PREFS_NAME, VALUE_KEY1, trimmed, SALT_KEY1);
 					}
 				}
 			}
@@ -171,11 +171,11 @@ public final class PrefsFacade
 			{
 				if (str != null)
 				{
-					String trim = str.trim();
-					if (trim.length() > 0)
+					String trimmed = str.trim();
+					if (trimmed.length() > 0)
 					{
-						cachedValue2 = trim;
-						PrefsStore.save(context, PREFS_NAME, VALUE_KEY2, trim, SALT_KEY2);
+						cachedValue2 = trimmed;
+						PrefsStore.save(context, PREFS_NAME, VALUE_KEY2, trimmed, SALT_KEY2);
 					}
 				}
 			}
@@ -192,19 +192,19 @@ public final class PrefsFacade
 	 */
 	public static long getTimestamp(Context context)
 	{
-		long j = 0;
+		long timestamp = 0;
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
-				j = Long.parseLong(PrefsStore.load(context, PREFS_NAME, TIMESTAMP_KEY, TIMESTAMP_SALT_KEY, "0"));
+				timestamp = Long.parseLong(PrefsStore.load(context, PREFS_NAME, TIMESTAMP_KEY, TIMESTAMP_SALT_KEY, "0"));
 			}
 		}
 		catch (Throwable th)
 		{
 			Logger.log(th);
 		}
-		return j;
+		return timestamp;
 	}
 	
 	/**
@@ -218,10 +218,10 @@ public final class PrefsFacade
 			{
 				if (str != null)
 				{
-					String trim = str.trim();
-					if (trim.length() > 0)
+					String trimmed = str.trim();
+					if (trimmed.length() > 0)
 					{
-						PrefsStore.save(context, PREFS_NAME, VALUE_KEY5, trim, SALT_KEY5);
+						PrefsStore.save(context, PREFS_NAME, VALUE_KEY5, trimmed, SALT_KEY5);
 					}
 				}
 			}
@@ -264,19 +264,19 @@ public final class PrefsFacade
 	 * follow the same rule.
 	 */
 	public static boolean setValue3(Context context, String str) {
-		boolean z = false;
+		boolean result = false;
 		try {
 			synchronized (PREFS_NAME) {
 				if (StringUtils.isEmpty(str)) {
-					z = removeKeys(context, VALUE_KEY3, SALT_KEY3);
+					result = removeKeys(context, VALUE_KEY3, SALT_KEY3);
 				} else {
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY3, str, SALT_KEY3);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY3, str, SALT_KEY3);
 				}
 			}
 		} catch(Throwable th) {
 			Logger.log(th);
 		}
-        return z;
+        return result;
     }
 
 	public static String getValue6(Context context)
@@ -302,19 +302,19 @@ public final class PrefsFacade
 	}
 	
 	public static boolean setValue4(Context context, String str) {
-		boolean z = false;
+		boolean result = false;
 		try {
 			synchronized (PREFS_NAME) {
 				if (StringUtils.isEmpty(str)) {
-					z = removeKeys(context, VALUE_KEY4, SALT_KEY4);
+					result = removeKeys(context, VALUE_KEY4, SALT_KEY4);
 				} else {
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY4, str, SALT_KEY4);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY4, str, SALT_KEY4);
 				}
 			}
 		} catch(Throwable th) {
 			Logger.log(th);
 		}
-        return z;
+        return result;
     }
 	
 	/**
@@ -336,18 +336,18 @@ public final class PrefsFacade
 
 	public static boolean setValue7(Context context, String str)
 	{
-		boolean z = false;
+		boolean result = false;
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
 				if (StringUtils.isEmpty(str))
 				{
-					z = removeKeys(context, VALUE_KEY7, SALT_KEY7);
+					result = removeKeys(context, VALUE_KEY7, SALT_KEY7);
 				}
 				else
 				{
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY7, str, SALT_KEY7);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY7, str, SALT_KEY7);
 				}
 			}
 		}
@@ -355,7 +355,7 @@ public final class PrefsFacade
 		{
 			Logger.log(th);
 		}
-		return z;
+		return result;
 	}
 
 	public static String getValue4(Context context)
@@ -377,18 +377,18 @@ public final class PrefsFacade
 
 	public static boolean setValue8(Context context, String str)
 	{
-		boolean z = false;
+		boolean result = false;
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
 				if (StringUtils.isEmpty(str))
 				{
-					z = removeKeys(context, VALUE_KEY8, SALT_KEY8);
+					result = removeKeys(context, VALUE_KEY8, SALT_KEY8);
 				}
 				else
 				{
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY8, str, SALT_KEY8);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY8, str, SALT_KEY8);
 				}
 			}
 		}
@@ -396,7 +396,7 @@ public final class PrefsFacade
 		{
 			Logger.log(th);
 		}
-		return z;
+		return result;
 	}
 
 	public static String getValue7(Context context)
@@ -418,18 +418,18 @@ public final class PrefsFacade
 
 	public static boolean setValue9(Context context, String str)
 	{
-		boolean z = false;
+		boolean result = false;
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
 				if (StringUtils.isEmpty(str))
 				{
-					z = removeKeys(context, VALUE_KEY9, SALT_KEY9);
+					result = removeKeys(context, VALUE_KEY9, SALT_KEY9);
 				}
 				else
 				{
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY9, str, SALT_KEY9);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY9, str, SALT_KEY9);
 				}
 			}
 		}
@@ -437,7 +437,7 @@ public final class PrefsFacade
 		{
 			Logger.log(th);
 		}
-		return z;
+		return result;
 	}
 
 	public static String getValue8(Context context)
@@ -459,18 +459,18 @@ public final class PrefsFacade
 
 	public static boolean setValue10(Context context, String str)
 	{
-		boolean z = false;
+		boolean result = false;
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
 				if (StringUtils.isEmpty(str))
 				{
-					z = removeKeys(context, VALUE_KEY10, SALT_KEY10);
+					result = removeKeys(context, VALUE_KEY10, SALT_KEY10);
 				}
 				else
 				{
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY10, str, SALT_KEY10);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY10, str, SALT_KEY10);
 				}
 			}
 		}
@@ -478,7 +478,7 @@ public final class PrefsFacade
 		{
 			Logger.log(th);
 		}
-		return z;
+		return result;
 	}
 
 	public static String getValue9(Context context)
@@ -500,18 +500,18 @@ public final class PrefsFacade
 
 	public static boolean setValue11(Context context, String str)
 	{
-		boolean z = false;
+		boolean result = false;
 		try
 		{
 			synchronized (PREFS_NAME)
 			{
 				if (StringUtils.isEmpty(str))
 				{
-					z = removeKeys(context, VALUE_KEY11, SALT_KEY11);
+					result = removeKeys(context, VALUE_KEY11, SALT_KEY11);
 				}
 				else
 				{
-					z = PrefsStore.save(context, PREFS_NAME, VALUE_KEY11, str, SALT_KEY11);
+					result = PrefsStore.save(context, PREFS_NAME, VALUE_KEY11, str, SALT_KEY11);
 				}
 			}
 		}
@@ -519,7 +519,7 @@ public final class PrefsFacade
 		{
 			Logger.log(th);
 		}
-		return z;
+		return result;
 	}
 
 	public static String getValue10(Context context)
